@@ -310,7 +310,7 @@ public class DataAdapter {
     public void UpdateSetting(String field_value){
     	try {
     		String sql = "UPDATE Z_SETTING SET " + field_value +  " WHERE Z_PK='1'";
-    		Cursor mCur = mDb.rawQuery(sql, null);
+    		mDb.execSQL(sql);
     	} catch (SQLException mSQLException) {
     		throw mSQLException;
     	}

@@ -1,0 +1,99 @@
+package com.jalnoto.radio;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.webkit.WebView;
+import android.widget.LinearLayout;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdView;
+import com.jalnoto.radio.Ads.Ad;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class AdTest {
+    private Activity activity;
+    private int loaded;
+
+    @Before
+    public void setUp() {
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Globalvar.purchased_removal_ad = false;
+        Globalvar.checked_payment = true;
+        Ad.mInterstitial = null;
+    }
+
+    private int bannersAdded() {
+        LinearLayout layout = new LinearLayout(activity);
+        Ad.createAdmobBanner(activity, layout);
+        return layout.getChildCount();
+    }
+
+    @Test
+    public void bannerOnlyWhenCheckedAndNotBought() {
+        LinearLayout layout = new LinearLayout(activity);
+        Ad.createAdmobBanner(activity, layout);
+        assertTrue(layout.getChildAt(0) instanceof AdView);
+        Globalvar.checked_payment = false;
+        assertEquals(0, bannersAdded());
+        Globalvar.checked_payment = true;
+        Globalvar.purchased_removal_ad = true;
+        assertEquals(0, bannersAdded());
+    }
+
+    @Test
+    public void fullPageLoadsUnderTheSameRule() {
+        Globalvar.checked_payment = false;
+        Ad.createAdmobFullPage(activity);
+        Ad.createAdmobFullPage_random(activity, 1);
+        Globalvar.checked_payment = true;
+        Globalvar.purchased_removal_ad = true;
+        Ad.createAdmobFullPage(activity);
+        Ad.createAdmobFullPage_random(activity, 1);
+        assertNull(Ad.mInterstitial);
+
+        Globalvar.purchased_removal_ad = false;
+        Ad.createAdmobFullPage(activity);
+        Ad.mInterstitial.setAdListener(new AdListener() {
+            @Override
+            public void onAdLoaded() {
+                loaded++;
+            }
+        });
+        Ad.createAdmobFullPage(activity);
+        Ad.createAdmobFullPage_random(activity, 1);
+        Ad.createAdmobFullPage_random(activity, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(4, loaded); // the first call's load is told on the main looper too
+    }
+
+    @Test
+    public void igtBannerLoadsItsHtmlAndTouchOpensItsLink() {
+        Globalvar.banner_item = new Banner();
+        Globalvar.banner_item.banner_url = "http://localhost/";
+        Globalvar.banner_item.banner_html = "http://localhost/banner.html";
+        Globalvar.banner_item.banner_url_html = "http://localhost/target";
+        LinearLayout container = new LinearLayout(activity);
+        Ad.createIGTBanner(container, activity);
+        WebView webView = (WebView) container.getChildAt(0);
+        assertEquals("http://localhost/banner.html", shadowOf(webView).getLastLoadedUrl());
+        long now = SystemClock.uptimeMillis();
+        webView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, opened.getAction());
+        assertEquals("http://localhost/target", opened.getDataString());
+    }
+}

@@ -1,0 +1,18 @@
+// Stand-in for the Android support library's AppCompatActivity, which no registry here
+// serves: only the members that the app calls, handed on to the framework's Activity.
+package android.support.v7.app;
+
+import android.app.ActionBar;
+import android.app.Activity;
+import android.support.v7.widget.Toolbar;
+
+public class AppCompatActivity extends Activity {
+
+    public void setSupportActionBar(Toolbar toolbar) {
+        setActionBar(toolbar);
+    }
+
+    public ActionBar getSupportActionBar() {
+        return getActionBar();
+    }
+}
