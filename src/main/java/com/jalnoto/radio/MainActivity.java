@@ -100,9 +100,10 @@ public class MainActivity extends AppCompatActivity {
             }
             JSONArray channels = json.getJSONArray("channels");
             for (int i = 0; i < channels.length(); i++) {
+                JSONObject item = channels.getJSONObject(i);
                 Channel channel = new Channel();
-                fill(channel, channels.getJSONObject(i));
-                channel.pkey = channels.getJSONObject(i).optInt("pkey");
+                fill(channel, item);
+                channel.pkey = item.optInt("pkey");
                 channel.is_favour = mDbHelper.get_default(channel);
                 channel_list.add(channel);
             }
