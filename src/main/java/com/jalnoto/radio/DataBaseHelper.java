@@ -4,10 +4,8 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
 
 public class DataBaseHelper extends SQLiteOpenHelper {
     private static final String DB_NAME = "radio.db";
@@ -30,28 +28,13 @@ public class DataBaseHelper extends SQLiteOpenHelper {
         dbFile.getParentFile().mkdirs();
         SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(dbFile, null);
         try {
-            for (String statement : readSchema().split(";")) {
+            for (String statement : GlobalFunction.readText(mContext.getAssets().open(DB_SCHEMA)).split(";")) {
                 if (!statement.trim().isEmpty()) {
                     db.execSQL(statement);
                 }
             }
         } finally {
             db.close();
-        }
-    }
-
-    private String readSchema() throws IOException {
-        InputStream in = mContext.getAssets().open(DB_SCHEMA);
-        try {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            int n;
-            while ((n = in.read(buffer)) > 0) {
-                out.write(buffer, 0, n);
-            }
-            return out.toString("UTF-8");
-        } finally {
-            in.close();
         }
     }
 

@@ -2,6 +2,9 @@ package com.jalnoto.radio;
 
 import android.database.Cursor;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.Locale;
 
 public class GlobalFunction {
@@ -31,6 +34,21 @@ public class GlobalFunction {
 
     public static String milliSecondsToTimer(long milliseconds) {
         return timeFormat((int) (milliseconds / 1000));
+    }
+
+    // all of a stream as UTF-8 text; closes it
+    public static String readText(InputStream in) throws IOException {
+        try {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[4096];
+            int n;
+            while ((n = in.read(buffer)) > 0) {
+                out.write(buffer, 0, n);
+            }
+            return out.toString("UTF-8");
+        } finally {
+            in.close();
+        }
     }
 
     // 0 to 100
