@@ -83,12 +83,14 @@ public class AboutAppActivity extends AppCompatActivity{
 			 banner.getSettings().setJavaScriptEnabled(true);
 			 banner.setBackgroundColor(getResources().getColor(R.color.trans));
 			 banner.loadUrl(Globalvar.banner_item.banner_html);
-			 // any touch on the banner opens its target link in the browser
+			 // a tap on the banner (its touch's up event) opens its target link in the browser
 			 banner.setOnTouchListener(new View.OnTouchListener() {
 		    	@Override
 		    	public boolean onTouch(View v, MotionEvent event) {
+		    		if (event.getAction() == MotionEvent.ACTION_UP) {
 		    		Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(Globalvar.banner_item.banner_url_html));
 		    	    startActivity(browserIntent);
+		    		}
 		    	    return false;
 		    	}
 		   	 });

@@ -17,10 +17,8 @@ public class PermissionRequest {
         android.Manifest.permission.INTERNET,
         android.Manifest.permission.ACCESS_NETWORK_STATE,
         android.Manifest.permission.ACCESS_WIFI_STATE,
-        android.Manifest.permission.MEDIA_CONTENT_CONTROL,
         android.Manifest.permission.RECORD_AUDIO,
         android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
-        android.Manifest.permission.CAPTURE_AUDIO_OUTPUT,
     };
 
     public static boolean checkPermissions(Activity act) {
@@ -51,6 +49,8 @@ public class PermissionRequest {
             } else {
                 ActivityCompat.requestPermissions(activity, new String[]{mPermission},PERMISSION_REQUEST_CODE);
             }
+        } else {
+            has_audio_record_permission = 1;
         }
         if (has_audio_record_permission == 1){
             return true;
@@ -69,6 +69,8 @@ public class PermissionRequest {
             } else {
                 ActivityCompat.requestPermissions(activity, new String[]{mPermission},PERMISSION_REQUEST_CODE);
             }
+        } else {
+            has_audio_record_permission = 1;
         }
         if (has_audio_record_permission == 1){
             return true;
@@ -87,6 +89,8 @@ public class PermissionRequest {
             } else {
                 ActivityCompat.requestPermissions(activity, new String[]{mPermission},PERMISSION_REQUEST_CODE);
             }
+        } else {
+            has_audio_record_permission = 1;
         }
         if (has_audio_record_permission == 1){
             return true;

@@ -306,4 +306,11 @@ public class RecordRadioActivity extends AppCompatActivity implements  MediaPlay
         finish();
         overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
     }
+
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacks(mUpdateTimeTask);
+        closeMedialPlayer();
+        super.onDestroy();
+    }
 }

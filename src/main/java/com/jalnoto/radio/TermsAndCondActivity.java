@@ -125,10 +125,11 @@ public class TermsAndCondActivity extends AppCompatActivity  {
 		banner.setOnTouchListener(new View.OnTouchListener() {
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
-
+				if (event.getAction() == MotionEvent.ACTION_UP) {
 				Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(Globalvar.banner_item.banner_url_html));
 
 				startActivity(browserIntent);
+				}
 				return false;
 			}
 		});

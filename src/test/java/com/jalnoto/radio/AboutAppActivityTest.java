@@ -1,9 +1,12 @@
 package com.jalnoto.radio;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -58,13 +61,21 @@ public class AboutAppActivityTest {
     }
 
     @Test
-    public void igtBannerLoadsItsHtml() {
+    public void igtBannerLoadsItsHtmlAndATapOpensItsLinkOnce() {
         Globalvar.banner_item = new Banner();
         Globalvar.banner_item.type = "igt_banner";
         Globalvar.banner_item.banner_html = "http://localhost/banner.html";
-        WebView banner = (WebView) start().findViewById(R.id.banner);
+        Globalvar.banner_item.banner_url_html = "http://localhost/target";
+        AboutAppActivity activity = start();
+        WebView banner = (WebView) activity.findViewById(R.id.banner);
         assertEquals(View.VISIBLE, banner.getVisibility());
         assertEquals("http://localhost/banner.html", shadowOf(banner).getLastLoadedUrl());
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+            banner.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 1, 1, 0));
+        }
+        assertEquals("http://localhost/target", shadowOf(activity).getNextStartedActivity().getDataString());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test

@@ -81,7 +81,7 @@ public class AdTest {
     }
 
     @Test
-    public void igtBannerLoadsItsHtmlAndTouchOpensItsLink() {
+    public void igtBannerLoadsItsHtmlAndATapOpensItsLinkOnce() {
         Globalvar.banner_item = new Banner();
         Globalvar.banner_item.banner_url = "http://localhost/";
         Globalvar.banner_item.banner_html = "http://localhost/banner.html";
@@ -91,9 +91,12 @@ public class AdTest {
         WebView webView = (WebView) container.getChildAt(0);
         assertEquals("http://localhost/banner.html", shadowOf(webView).getLastLoadedUrl());
         long now = SystemClock.uptimeMillis();
-        webView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+            webView.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 1, 1, 0));
+        }
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, opened.getAction());
         assertEquals("http://localhost/target", opened.getDataString());
+        assertNull(shadowOf(activity).getNextStartedActivity()); // one tap opens the link once
     }
 }

@@ -24,20 +24,31 @@ public class PermissionRequestTest {
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.INTERNET,
                 Manifest.permission.ACCESS_NETWORK_STATE, Manifest.permission.ACCESS_WIFI_STATE);
         assertFalse(PermissionRequest.checkPermissions(activity));
-        assertArrayEquals(new String[] {Manifest.permission.MEDIA_CONTENT_CONTROL, Manifest.permission.RECORD_AUDIO,
-                        Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAPTURE_AUDIO_OUTPUT},
+        assertArrayEquals(new String[] {Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE},
                 shadowOf(activity).getLastRequestedPermission().requestedPermissions);
     }
 
     @Test
-    public void allGrantedRequestsNothing() {
+    public void allThatAnOrdinaryAppCanHoldGrantedRequestsNothing() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.INTERNET,
                 Manifest.permission.ACCESS_NETWORK_STATE, Manifest.permission.ACCESS_WIFI_STATE,
-                Manifest.permission.MEDIA_CONTENT_CONTROL, Manifest.permission.RECORD_AUDIO,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAPTURE_AUDIO_OUTPUT);
+                Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         assertTrue(PermissionRequest.checkPermissions(activity));
         assertNull(shadowOf(activity).getLastRequestedPermission());
+    }
+
+    @Test
+    public void singlePermissionChecksAnswerGrantedOrRequest() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        assertFalse(PermissionRequest.WRITE_EXTERNAL_STORAGE(activity));
+        assertArrayEquals(new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                shadowOf(activity).getLastRequestedPermission().requestedPermissions);
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.ACCESS_NETWORK_STATE, Manifest.permission.INTERNET);
+        assertTrue(PermissionRequest.WRITE_EXTERNAL_STORAGE(activity));
+        assertTrue(PermissionRequest.ACCESS_NETWORK_STATE(activity));
+        assertTrue(PermissionRequest.INTERNET(activity));
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.net.Uri;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
@@ -37,6 +39,7 @@ import java.time.Duration;
 public class RecordRadioActivityTest {
     private File newer;
     private File older;
+    private ActivityController<RecordRadioActivity> controller;
     private RecordRadioActivity activity;
 
     @Before
@@ -47,7 +50,8 @@ public class RecordRadioActivityTest {
         older = record(db, "Night show", "2026-12-01", 36000, 524288);
         db.close();
         Globalvar.current_channel = null;
-        activity = Robolectric.buildActivity(RecordRadioActivity.class).setup().get();
+        controller = Robolectric.buildActivity(RecordRadioActivity.class).setup();
+        activity = controller.get();
     }
 
     private static File record(DataAdapter db, String title, String date, int duration, int size) throws Exception {
@@ -107,6 +111,16 @@ public class RecordRadioActivityTest {
         activity.findViewById(R.id.playicon).performClick();
         MediaPlayer again = ReflectionHelpers.getStaticField(RecordRadioActivity.class, "audioPlayer");
         assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(again).getState());
+    }
+
+    @Test
+    public void leavingWhilePlayingReleasesThePlayerAndStopsTheUpdates() {
+        MediaPlayer player = tapFirst();
+        activity.onBackPressed();
+        controller.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+        Handler handler = ReflectionHelpers.getField(activity, "mHandler");
+        assertFalse(handler.hasCallbacks(ReflectionHelpers.getField(activity, "mUpdateTimeTask")));
     }
 
     @Test

@@ -1,9 +1,13 @@
 package com.jalnoto.radio;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -43,6 +47,22 @@ public class TermsAndCondActivityTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.adlayout).getVisibility());
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void igtBannerTapOpensItsLinkOnce() {
+        Globalvar.banner_item = new Banner();
+        Globalvar.banner_item.type = "igt_banner";
+        Globalvar.banner_item.banner_html = "http://localhost/banner.html";
+        Globalvar.banner_item.banner_url_html = "http://localhost/target";
+        TermsAndCondActivity activity = Robolectric.buildActivity(TermsAndCondActivity.class).setup().get();
+        View banner = activity.findViewById(R.id.banner);
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+            banner.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 1, 1, 0));
+        }
+        assertEquals("http://localhost/target", shadowOf(activity).getNextStartedActivity().getDataString());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test

@@ -163,10 +163,11 @@ public class Ad {
 		mWebView.setOnTouchListener(new View.OnTouchListener() {
 	        @Override
 	        public boolean onTouch(View v, MotionEvent event) {
-	        	
+	        	if (event.getAction() == MotionEvent.ACTION_UP) {
 
 				Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(Globalvar.banner_item.banner_url_html));
 	        	mContext.startActivity(browserIntent);
+	        	}
 
 				return false;
 	        }
