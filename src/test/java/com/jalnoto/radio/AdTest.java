@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
 
@@ -80,6 +81,14 @@ public class AdTest {
         assertEquals(4, loaded); // the first call's load is told on the main looper too
     }
 
+    /** One tap: the down, move and up events a finger sends. The About and Terms tests tap their banners with it too. */
+    static void tap(View view) {
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+            view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 1, 1, 0));
+        }
+    }
+
     @Test
     public void igtBannerLoadsItsHtmlAndATapOpensItsLinkOnce() {
         Globalvar.banner_item = new Banner();
@@ -90,10 +99,7 @@ public class AdTest {
         Ad.createIGTBanner(container, activity);
         WebView webView = (WebView) container.getChildAt(0);
         assertEquals("http://localhost/banner.html", shadowOf(webView).getLastLoadedUrl());
-        long now = SystemClock.uptimeMillis();
-        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
-            webView.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 1, 1, 0));
-        }
+        tap(webView);
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, opened.getAction());
         assertEquals("http://localhost/target", opened.getDataString());

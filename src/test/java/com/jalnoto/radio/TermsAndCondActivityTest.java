@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -57,10 +55,7 @@ public class TermsAndCondActivityTest {
         Globalvar.banner_item.banner_url_html = "http://localhost/target";
         TermsAndCondActivity activity = Robolectric.buildActivity(TermsAndCondActivity.class).setup().get();
         View banner = activity.findViewById(R.id.banner);
-        long now = SystemClock.uptimeMillis();
-        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
-            banner.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 1, 1, 0));
-        }
+        AdTest.tap(banner);
         assertEquals("http://localhost/target", shadowOf(activity).getNextStartedActivity().getDataString());
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
