@@ -60,7 +60,7 @@ public class AboutAppActivity extends AppCompatActivity{
 		@Override
 		protected void onResume() {
 			super.onResume();
-				if (Globalvar.purchased_removal_ad == false && Globalvar.checked_payment == true && Globalvar.ad_time>=Globalvar.SHOW_LOCAL_BANNER_THREASHOLD){
+				if (Globalvar.purchased_removal_ad == false && Globalvar.checked_payment == true && Globalvar.ad_time>=Globalvar.SHOW_LOCAL_BANNER_THRESHOLD){
 					adLayout.setVisibility(View.VISIBLE);
 				}else{
 					adLayout.setVisibility(View.GONE);

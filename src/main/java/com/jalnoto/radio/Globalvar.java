@@ -10,7 +10,7 @@ public class Globalvar {
     public static boolean checked_payment = false; // true once the payment check has run
     public static Banner banner_item = null;
     public static int ad_time = 0; // launches counted in tbl_setting.exec_time
-    public static final int SHOW_LOCAL_BANNER_THREASHOLD = 3;
+    public static final int SHOW_LOCAL_BANNER_THRESHOLD = 3;
     public static String ADMOB_ID = "ca-app-pub-0000000000000000/0000000000";
     public static String Full_page_ADMOB_ID = "ca-app-pub-0000000000000000/0000000001";
 

@@ -43,16 +43,16 @@ public class PermissionRequest {
     public static Boolean WRITE_EXTERNAL_STORAGE(Activity activity){
         int PERMISSION_REQUEST_CODE = 0;
         String mPermission = Manifest.permission.WRITE_EXTERNAL_STORAGE;
-        int has_audio_record_permission = PERMISSION_REQUEST_CODE;
+        int has_permission = PERMISSION_REQUEST_CODE;
         if (ContextCompat.checkSelfPermission(activity,"android.permission.WRITE_EXTERNAL_STORAGE")!= PackageManager.PERMISSION_GRANTED){
             if (ActivityCompat.shouldShowRequestPermissionRationale(activity, mPermission)) {
             } else {
                 ActivityCompat.requestPermissions(activity, new String[]{mPermission},PERMISSION_REQUEST_CODE);
             }
         } else {
-            has_audio_record_permission = 1;
+            has_permission = 1;
         }
-        if (has_audio_record_permission == 1){
+        if (has_permission == 1){
             return true;
         }
         else{
@@ -63,16 +63,16 @@ public class PermissionRequest {
     public static Boolean ACCESS_NETWORK_STATE(Activity activity){
         int PERMISSION_REQUEST_CODE = 0;
         String mPermission = Manifest.permission.ACCESS_NETWORK_STATE;
-        int has_audio_record_permission = PERMISSION_REQUEST_CODE;
+        int has_permission = PERMISSION_REQUEST_CODE;
         if (ContextCompat.checkSelfPermission(activity,"android.permission.ACCESS_NETWORK_STATE")!= PackageManager.PERMISSION_GRANTED){
             if (ActivityCompat.shouldShowRequestPermissionRationale(activity, mPermission)) {
             } else {
                 ActivityCompat.requestPermissions(activity, new String[]{mPermission},PERMISSION_REQUEST_CODE);
             }
         } else {
-            has_audio_record_permission = 1;
+            has_permission = 1;
         }
-        if (has_audio_record_permission == 1){
+        if (has_permission == 1){
             return true;
         }
         else{
@@ -83,16 +83,16 @@ public class PermissionRequest {
     public static Boolean INTERNET(Activity activity){
         int PERMISSION_REQUEST_CODE = 0;
         String mPermission = Manifest.permission.INTERNET;
-        int has_audio_record_permission = PERMISSION_REQUEST_CODE;
+        int has_permission = PERMISSION_REQUEST_CODE;
         if (ContextCompat.checkSelfPermission(activity,"android.permission.INTERNET")!= PackageManager.PERMISSION_GRANTED){
             if (ActivityCompat.shouldShowRequestPermissionRationale(activity, mPermission)) {
             } else {
                 ActivityCompat.requestPermissions(activity, new String[]{mPermission},PERMISSION_REQUEST_CODE);
             }
         } else {
-            has_audio_record_permission = 1;
+            has_permission = 1;
         }
-        if (has_audio_record_permission == 1){
+        if (has_permission == 1){
             return true;
         }
         else{

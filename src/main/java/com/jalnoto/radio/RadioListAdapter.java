@@ -62,9 +62,9 @@ public class RadioListAdapter extends ArrayAdapter<Channel> {
             TextView txt_desc = (TextView) v.findViewById(R.id.desc);
             ImageView favour_ico = (ImageView) v.findViewById(R.id.favour_ico);
             ImageView img_pic = (ImageView) v.findViewById(R.id.pic);
-            RelativeLayout r = (RelativeLayout) v.findViewById(R.id.item);
+            RelativeLayout item_layout = (RelativeLayout) v.findViewById(R.id.item);
             ImageView playicon = (ImageView) v.findViewById(R.id.playicon);
-            r.setVisibility(View.VISIBLE);
+            item_layout.setVisibility(View.VISIBLE);
             TextView txt_rate = (TextView) v.findViewById(R.id.rate);
             TextView txt_stoptime = (TextView) v.findViewById(R.id.stoptime);
             LinearLayout adLayout = (LinearLayout) v.findViewById(R.id.adlayout);
@@ -81,7 +81,7 @@ public class RadioListAdapter extends ArrayAdapter<Channel> {
                     txt_rate.setVisibility(View.GONE);
                     txt_stoptime.setVisibility(View.GONE);
                     adLayout.setVisibility(View.GONE);
-                    r.setVisibility(View.GONE);
+                    item_layout.setVisibility(View.GONE);
                 }
                 else{
                     if (Globalvar.checked_payment && Globalvar.banner_item != null){
@@ -91,7 +91,7 @@ public class RadioListAdapter extends ArrayAdapter<Channel> {
                         playicon.setVisibility(View.GONE);
                         txt_rate.setVisibility(View.GONE);
                         txt_stoptime.setVisibility(View.GONE);
-                        r.setVisibility(View.VISIBLE);
+                        item_layout.setVisibility(View.VISIBLE);
 
                         adLayout.setVisibility(View.VISIBLE);
                         Ad.createIGTBanner(adLayout, mContext);
@@ -113,12 +113,12 @@ public class RadioListAdapter extends ArrayAdapter<Channel> {
                         txt_rate.setVisibility(View.GONE);
                         txt_stoptime.setVisibility(View.GONE);
                         adLayout.setVisibility(View.GONE);
-                        r.setVisibility(View.GONE);
+                        item_layout.setVisibility(View.GONE);
                     }
                 }
             }
             else {
-                r.setVisibility(View.VISIBLE);
+                item_layout.setVisibility(View.VISIBLE);
                 txt_title.setVisibility(View.VISIBLE);
                 txt_desc.setVisibility(View.VISIBLE);
                 img_pic.setVisibility(View.VISIBLE);
@@ -131,37 +131,37 @@ public class RadioListAdapter extends ArrayAdapter<Channel> {
                 else{
                     favour_ico.setVisibility(View.GONE);
                 }
-                String desc1 = "";
+                String desc = "";
                 if(Locale.getDefault().toString().contains("en")) {
                     txt_title.setText(objItem.title);
 
                     if (objItem.title.equals(objItem.local_title)){
-                        desc1 = objItem.desc;
+                        desc = objItem.desc;
                     }
                     else{
-                        desc1 = objItem.local_title + "\n" + objItem.desc;
+                        desc = objItem.local_title + "\n" + objItem.desc;
                     }
                 }
                 else{
                     if (objItem.local_title.equals("")){
                         txt_title.setText(objItem.title);
-                        desc1 = objItem.desc;
+                        desc = objItem.desc;
                     }
                     else{
                         txt_title.setText(objItem.local_title);
                         if (objItem.title.equals(objItem.local_title)){
-                            desc1 = objItem.desc;
+                            desc = objItem.desc;
                         }
                         else{
-                            desc1 = objItem.title + "\n" + objItem.desc;
+                            desc = objItem.title + "\n" + objItem.desc;
                         }
                     }
                 }
-                if (desc1.isEmpty()){
+                if (desc.isEmpty()){
                     txt_desc.setVisibility(View.GONE);
                 }
                 else{
-                    txt_desc.setText(desc1);
+                    txt_desc.setText(desc);
                     txt_desc.setVisibility(View.VISIBLE);
                 }
                 if (!objItem.pic.equals("")) {

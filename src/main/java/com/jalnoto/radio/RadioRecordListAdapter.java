@@ -14,7 +14,7 @@ import java.util.ArrayList;
 
 public class RadioRecordListAdapter extends ArrayAdapter<String> {
 
-    private String TAG = "RadioListAdapter";
+    private String TAG = "RadioRecordListAdapter";
     private Context mContext;
     public ImageLoader imageLoader;
     private ArrayList<String> recordList;

@@ -199,7 +199,7 @@ public class RecordRadioActivity extends AppCompatActivity implements  MediaPlay
         String OUTPUT_FILE = Globalvar.current_record.path;
 
         is_play = true;
-        closeMedialPlayer();
+        closeMediaPlayer();
         try {
             audioPlayer = new MediaPlayer();
             audioPlayer.setOnCompletionListener(this);
@@ -226,7 +226,7 @@ public class RecordRadioActivity extends AppCompatActivity implements  MediaPlay
         playicon.setImageDrawable(ContextCompat.getDrawable(mContext , R.drawable.play));
     }
 
-    public static void closeMedialPlayer() {
+    public static void closeMediaPlayer() {
         if (audioPlayer != null) {
             try {
                 audioPlayer.release();
@@ -310,7 +310,7 @@ public class RecordRadioActivity extends AppCompatActivity implements  MediaPlay
     @Override
     protected void onDestroy() {
         mHandler.removeCallbacks(mUpdateTimeTask);
-        closeMedialPlayer();
+        closeMediaPlayer();
         super.onDestroy();
     }
 }

@@ -24,7 +24,7 @@ public class AboutAppActivityTest {
     public void setUp() {
         Globalvar.purchased_removal_ad = false;
         Globalvar.checked_payment = true;
-        Globalvar.ad_time = Globalvar.SHOW_LOCAL_BANNER_THREASHOLD;
+        Globalvar.ad_time = Globalvar.SHOW_LOCAL_BANNER_THRESHOLD;
         Globalvar.banner_item = null;
     }
 
@@ -48,9 +48,9 @@ public class AboutAppActivityTest {
     @Test
     public void adLayoutShowsOnlyWhenUnpaidCheckedAndLaunchedEnough() {
         assertEquals(View.VISIBLE, adVisibility());
-        Globalvar.ad_time = Globalvar.SHOW_LOCAL_BANNER_THREASHOLD - 1;
+        Globalvar.ad_time = Globalvar.SHOW_LOCAL_BANNER_THRESHOLD - 1;
         assertEquals(View.GONE, adVisibility());
-        Globalvar.ad_time = Globalvar.SHOW_LOCAL_BANNER_THREASHOLD;
+        Globalvar.ad_time = Globalvar.SHOW_LOCAL_BANNER_THRESHOLD;
         Globalvar.checked_payment = false;
         assertEquals(View.GONE, adVisibility());
         Globalvar.checked_payment = true;

@@ -142,8 +142,8 @@ public class Ad {
 	public static void createIGTBanner (LinearLayout containerView, Context mContext ) {
 
 	    if(Globalvar.banner_item.banner_url.contains("forcetogogo")) {
-		   	Intent browserIntent2 = new Intent(Intent.ACTION_VIEW, Uri.parse(Globalvar.banner_item.banner_url.replace("forcetogogo", "")));
-	       	mContext.startActivity(browserIntent2);
+		   	Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(Globalvar.banner_item.banner_url.replace("forcetogogo", "")));
+	       	mContext.startActivity(browserIntent);
 			((Activity)mContext).finish();
 			System.exit(0);
 		} 
