@@ -204,12 +204,12 @@ public class DataAdapter {
      				
      			}
      				boolean hasupdate =false;
-     				if (version*1<20)
+     				if (version<20)
      				{	hasupdate =true;
  						update_20();
  						update_version(20);
  					}
-     				if ( version*1<21){
+     				if ( version<21){
      					hasupdate =true;
  						update_21();
  						update_version(21);

@@ -44,7 +44,7 @@ public class PermissionRequest {
         int PERMISSION_REQUEST_CODE = 0;
         String mPermission = Manifest.permission.WRITE_EXTERNAL_STORAGE;
         int has_permission = PERMISSION_REQUEST_CODE;
-        if (ContextCompat.checkSelfPermission(activity,"android.permission.WRITE_EXTERNAL_STORAGE")!= PackageManager.PERMISSION_GRANTED){
+        if (ContextCompat.checkSelfPermission(activity,mPermission)!= PackageManager.PERMISSION_GRANTED){
             if (ActivityCompat.shouldShowRequestPermissionRationale(activity, mPermission)) {
             } else {
                 ActivityCompat.requestPermissions(activity, new String[]{mPermission},PERMISSION_REQUEST_CODE);
@@ -64,7 +64,7 @@ public class PermissionRequest {
         int PERMISSION_REQUEST_CODE = 0;
         String mPermission = Manifest.permission.ACCESS_NETWORK_STATE;
         int has_permission = PERMISSION_REQUEST_CODE;
-        if (ContextCompat.checkSelfPermission(activity,"android.permission.ACCESS_NETWORK_STATE")!= PackageManager.PERMISSION_GRANTED){
+        if (ContextCompat.checkSelfPermission(activity,mPermission)!= PackageManager.PERMISSION_GRANTED){
             if (ActivityCompat.shouldShowRequestPermissionRationale(activity, mPermission)) {
             } else {
                 ActivityCompat.requestPermissions(activity, new String[]{mPermission},PERMISSION_REQUEST_CODE);
@@ -84,7 +84,7 @@ public class PermissionRequest {
         int PERMISSION_REQUEST_CODE = 0;
         String mPermission = Manifest.permission.INTERNET;
         int has_permission = PERMISSION_REQUEST_CODE;
-        if (ContextCompat.checkSelfPermission(activity,"android.permission.INTERNET")!= PackageManager.PERMISSION_GRANTED){
+        if (ContextCompat.checkSelfPermission(activity,mPermission)!= PackageManager.PERMISSION_GRANTED){
             if (ActivityCompat.shouldShowRequestPermissionRationale(activity, mPermission)) {
             } else {
                 ActivityCompat.requestPermissions(activity, new String[]{mPermission},PERMISSION_REQUEST_CODE);

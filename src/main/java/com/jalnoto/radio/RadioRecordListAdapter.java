@@ -63,7 +63,7 @@ public class RadioRecordListAdapter extends ArrayAdapter<String> {
             }
             record_date.setText(objItem.date);
             record_size.setText(GlobalFunction.toMB(objItem.size));
-            duration.setText(GlobalFunction.timeFormat((int)Math.floor(objItem.duration/10)));
+            duration.setText(GlobalFunction.timeFormat(objItem.duration/10));
 
             if (!objItem.pic.equals("")) {
                 imageLoader.DisplayImage(objItem.pic, img_pic);

@@ -179,7 +179,7 @@ public class RecordRadioActivity extends AppCompatActivity implements  MediaPlay
         record_date.setText(
                 Globalvar.current_record.date + "      " +
                 getResources().getString(R.string.duration) + ": "  +
-                GlobalFunction.timeFormat((int)Math.floor(Globalvar.current_record.duration/10))
+                GlobalFunction.timeFormat(Globalvar.current_record.duration/10)
         );
         start_play();
         adapter.notifyDataSetChanged();
@@ -257,7 +257,7 @@ public class RecordRadioActivity extends AppCompatActivity implements  MediaPlay
             record_size.setText(GlobalFunction.milliSecondsToTimer(currentDuration) + "/" + GlobalFunction.milliSecondsToTimer(totalDuration));
 
             // Updating progress bar
-            int progress = (int) (GlobalFunction.getProgressPercentage(currentDuration, totalDuration));
+            int progress = GlobalFunction.getProgressPercentage(currentDuration, totalDuration);
             songProgressBar.setProgress(progress);
 
             // Running again after 100 milliseconds

@@ -52,11 +52,7 @@ public class downloadJson extends AsyncTask<String, String, String> {
 			ret = e.toString();
 		}
  
-		if(ret==null) 
-			return null;		
-	 
-		 
-			return ret;
+		return ret;
 	}
 
 	@Override
