@@ -1,6 +1,6 @@
 // Stand-in for Google Mobile Ads, which no registry here serves and which is not rebuilt:
-// an empty banner view; loadAd serves no real ad and tells the listener, on the main
-// thread, that the ad loaded.
+// a plain grey band where the banner goes, the full width and 50dp high; loadAd serves
+// no real ad and tells the listener, on the main thread, that the ad loaded.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -13,6 +13,12 @@ public class AdView extends View {
 
     public AdView(Context context) {
         super(context);
+        setBackgroundColor(0xFFB0BEC5);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), (int) (50 * getResources().getDisplayMetrics().density));
     }
 
     public void setAdUnitId(String adUnitId) {
